@@ -29,10 +29,7 @@ public class Main extends Activity {
 		mUiBackground.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		mUiBackground.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				finish();
-				Intent i=new Intent(getApplicationContext(),MainInterface.class);
-				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(i);
+				_active = false;
 			}
 		});
 		

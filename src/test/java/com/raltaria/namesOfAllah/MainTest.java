@@ -2,6 +2,7 @@ package com.raltaria.namesOfAllah;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,4 +60,14 @@ public class MainTest {
 		assertTrue(content.getChildAt(0) instanceof LinearLayout);
 	}
 
+	@Test
+	public void tapOpensMainInterfaceOnce() throws InterruptedException {
+		Main main = launch().setup().get();
+		main.findViewById(R.id.uiBackground).performClick();
+		Intent started = nextStarted(1000);
+		assertEquals(MainInterface.class.getName(), started.getComponent().getClassName());
+		assertTrue(main.isFinishing());
+		main._splashTime = 0;
+		assertNull(nextStarted(500));
+	}
 }
