@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 public class Main extends Activity {
 	private ImageView mUiBackground = null;
+	private Thread splashTread = null;
    
     /*
      * While this flag is true the splash thread keeps
@@ -36,9 +37,14 @@ public class Main extends Activity {
 	     SplashScreen();
 	}
 
+	public void onDestroy() {
+		super.onDestroy();
+		splashTread.interrupt();
+	}
+
 	protected void SplashScreen() {
 		// Waits on the splash screen, then opens the main interface
-        Thread splashTread = new Thread() {
+        splashTread = new Thread() {
             @Override
             public void run() {
                 int waited = 0;
@@ -52,12 +58,12 @@ public class Main extends Activity {
                 } catch(InterruptedException e) {
                     // do nothing
                 } finally {
-                    finish();
-                    Intent i=new Intent(getApplicationContext(),MainInterface.class);
-    				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    				startActivity(i);
-                  
-                    stop();
+                    if(!isDestroyed()) {
+                        finish();
+                        Intent i=new Intent(getApplicationContext(),MainInterface.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(i);
+                    }
                 }
             }
         };

@@ -48,6 +48,8 @@ public class MainTest {
 
 	@Test
 	public void waitOpensMainInterface() throws InterruptedException {
+		final Throwable[] uncaught = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
 		ActivityController<Main> controller = launch();
 		controller.get()._splashTime = 200;
 		Main main = controller.setup().get();
@@ -58,6 +60,13 @@ public class MainTest {
 		MainInterface mainInterface = Robolectric.buildActivity(MainInterface.class, started).setup().get();
 		ViewGroup content = (ViewGroup) mainInterface.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof LinearLayout);
+		Thread.sleep(500);
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertNull(uncaught[0]);
+		ActivityController<Main> left = launch();
+		left.get()._splashTime = 200;
+		left.setup().pause().stop().destroy();
+		assertNull(nextStarted(500));
 	}
 
 	@Test
