@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 public class Main extends Activity {
 	private ImageView mUiBackground = null;
-	private Thread splashTread = null;
+	private Thread splashThread = null;
    
     /*
      * While this flag is true the splash thread keeps
@@ -39,12 +39,12 @@ public class Main extends Activity {
 
 	public void onDestroy() {
 		super.onDestroy();
-		splashTread.interrupt();
+		splashThread.interrupt();
 	}
 
 	protected void SplashScreen() {
 		// Waits on the splash screen, then opens the main interface
-        splashTread = new Thread() {
+        splashThread = new Thread() {
             @Override
             public void run() {
                 int waited = 0;
@@ -67,6 +67,6 @@ public class Main extends Activity {
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
 	}
 }
