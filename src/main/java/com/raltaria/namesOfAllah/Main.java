@@ -26,7 +26,7 @@ public class Main extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState); 
 		setContentView(R.layout.splash);
-		mUiBackground = (ImageView) findViewById(R.id.uiBackground);
+		mUiBackground = findViewById(R.id.uiBackground);
 		mUiBackground.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		mUiBackground.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -41,7 +41,7 @@ public class MainTest {
 	@Test
 	public void launchShowsSplash() {
 		Main main = launch().setup().get();
-		ImageView background = (ImageView) main.findViewById(R.id.uiBackground);
+		ImageView background = main.findViewById(R.id.uiBackground);
 		assertEquals(ImageView.ScaleType.FIT_CENTER, background.getScaleType());
 		assertNotNull(background.getDrawable());
 	}
@@ -58,7 +58,7 @@ public class MainTest {
 		assertEquals(MainInterface.class.getName(), started.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 		MainInterface mainInterface = Robolectric.buildActivity(MainInterface.class, started).setup().get();
-		ViewGroup content = (ViewGroup) mainInterface.findViewById(android.R.id.content);
+		ViewGroup content = mainInterface.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof LinearLayout);
 		Thread.sleep(500);
 		Thread.setDefaultUncaughtExceptionHandler(null);
